@@ -244,7 +244,7 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 				payMethodOnCompleted(-4, "支付取消", map);
 			} else {
 				payStatus = -1;
-				payMethodOnCompleted(-4, "支付失败", map);
+				payMethodOnCompleted(-1, "支付失败", map);
 			}
 		}
 	}
