@@ -116,9 +116,12 @@ public class TcySdkPluginTest {
 		idle();
 	}
 
+	private ViewGroup wayList() {
+		return (ViewGroup) dialog().findViewById(PackageUtils.getIdByName(game, "id", "ct108_payway_list"));
+	}
+
 	private void chooseWay(int index) {
-		((ViewGroup) dialog().findViewById(PackageUtils.getIdByName(game, "id", "ct108_payway_list")))
-				.getChildAt(index).performClick();
+		wayList().getChildAt(index).performClick();
 		idle();
 	}
 
@@ -239,8 +242,7 @@ public class TcySdkPluginTest {
 	@Test
 	public void commonDialogListsTheConfiguredWaysAndPays() {
 		payOrder();
-		ViewGroup list = (ViewGroup) dialog().findViewById(PackageUtils.getIdByName(game, "id", "ct108_payway_list"));
-		assertEquals(2, list.getChildCount());
+		assertEquals(2, wayList().getChildCount());
 		assertEquals("6元", view("ct108_pay_price").getText().toString());
 		chooseWay(0);
 		assertEquals("未付款", ShadowToast.getTextOfLatestToast());
@@ -252,8 +254,7 @@ public class TcySdkPluginTest {
 	@Test
 	public void hiddenCardPayIsNotOffered() {
 		payOrder("hideCardPay", "1");
-		ViewGroup list = (ViewGroup) dialog().findViewById(PackageUtils.getIdByName(game, "id", "ct108_payway_list"));
-		assertEquals(1, list.getChildCount());
+		assertEquals(1, wayList().getChildCount());
 	}
 
 	@Test
