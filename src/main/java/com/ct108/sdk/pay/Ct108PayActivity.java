@@ -233,13 +233,13 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 			payStatus = -1;
 			payMethodOnCompleted(-1, "支付失败", map);
 		} else {
-			// Outcome comes from the "pay_result" extra: "success", "cancel", or anything else as
-			// failure.
-			String str = data.getExtras().getString("pay_result");
+			// Outcome comes from the "pay_result" extra: "success", "cancel", or anything else
+			// (or none) as failure.
+			String str = data.getStringExtra("pay_result");
 
-			if (str.equalsIgnoreCase("success")) {
+			if ("success".equalsIgnoreCase(str)) {
 				payMethodOnCompleted(0, "支付成功", map);
-			} else if (str.equalsIgnoreCase("cancel")) {
+			} else if ("cancel".equalsIgnoreCase(str)) {
 				payStatus = -4;
 				payMethodOnCompleted(-4, "支付取消", map);
 			} else {

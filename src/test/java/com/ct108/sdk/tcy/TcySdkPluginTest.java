@@ -321,8 +321,12 @@ public class TcySdkPluginTest {
 		click("ct108_close");
 		activity = payOrder();
 		chooseWay(0);
+		shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, new Intent());
+		click("ct108_close");
+		activity = payOrder();
+		chooseWay(0);
 		shadowOf(activity).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
 		idle();
-		assertEquals(Arrays.asList(9, 8), codes);
+		assertEquals(Arrays.asList(9, 9, 8), codes);
 	}
 }
