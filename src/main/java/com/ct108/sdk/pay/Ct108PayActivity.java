@@ -101,7 +101,7 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 		currPayDialog = new DialogCommonPay(this, false);
 		// The argument is read before getQuickPayWayInfo rescans the config. It therefore holds
 		// the last id above 100 from an earlier scan, or 101.
-		setcurrentPayWayInfo(getQuickPayWayInfo(PayHelper.CUEEENT_QUICK_QUICKPAY_ID));
+		setcurrentPayWayInfo(getQuickPayWayInfo(PayHelper.CURRENT_QUICKPAY_ID));
 		currPayDialog.setPayWayName(currentPayWayInfo.getName());
 		// This dialog is never shown. The pay method starts as soon as the user info and callback
 		// are attached.

@@ -35,7 +35,7 @@ public class PayHelper {
 	 * getPayWayInfo overwrites this with every config id above 100, so the last such entry wins.
 	 * It stays 101 until then.
 	 */
-	public static int CUEEENT_QUICK_QUICKPAY_ID= 101;//quickpayinitial in module id
+	public static int CURRENT_QUICKPAY_ID= 101;//quickpayinitial in module id
 
 
 	public static String getSmsPay(){	//smspay given by config
@@ -94,7 +94,7 @@ public class PayHelper {
 		return result;
 	}
 
-	private static boolean isCardPary(int id) {
+	private static boolean isCardPay(int id) {
 		return (id == CARD_PAY_ID);
 	}
 
@@ -123,7 +123,7 @@ public class PayHelper {
 					String name = possibleway.getString("name");
 					int id = JSONHelper.getJSONInt(possibleway, "id");
 					if(id>100){
-						CUEEENT_QUICK_QUICKPAY_ID = id;
+						CURRENT_QUICKPAY_ID = id;
 					}
 					int price = Integer.valueOf(PayCenter.getInstance().getPayInfo().getData().get("Product_Price"));
 					
@@ -131,7 +131,7 @@ public class PayHelper {
 					// 判断是否支持该支付方式
 					if ((!isSms(id) || (isSupportSms(context) && (price <= 20)))// 注释：支持短信，且价格不超过20
 							&& (!isWeChat(id) || isWXAppInstalledAndSupported(context)) // 注释：判断是否支持微信
-							&& (!isCardPary(id) || !isHideCardPay(context))) // 判断是否隐藏一卡通支付
+							&& (!isCardPay(id) || !isHideCardPay(context))) // 判断是否隐藏一卡通支付
 					{
 						PayWayInfo way = new PayWayInfo();
 						way.setName(name);
@@ -155,28 +155,28 @@ public class PayHelper {
 	 * Unknown ids give "". 101 and 102 map to different OppoPayMethod packages.
 	 */
 	public static String getPayMethodByID(int id) {
-		String PayMethod = "";
+		String payMethod = "";
 		switch (id) {
-		case 1:
-			PayMethod = "com.ct108.sdk.pay.SmsPayMethod";
+		case SMS_PAY_ID:
+			payMethod = "com.ct108.sdk.pay.SmsPayMethod";
 			break;
 		case 2:
-			PayMethod = "com.ct108.sdk.pay.alipay.AlipayMethod";
+			payMethod = "com.ct108.sdk.pay.alipay.AlipayMethod";
 			break;
 		case 3:
-			PayMethod = "com.ct108.sdk.pay.union.UnionPayMethod";
+			payMethod = "com.ct108.sdk.pay.union.UnionPayMethod";
 			break;
-		case 4:
-			PayMethod = "com.ct108.sdk.pay.wechat.WeChatPayMethod";
+		case WECHAT_PAY_ID:
+			payMethod = "com.ct108.sdk.pay.wechat.WeChatPayMethod";
 			break;
 		case 102:
-			PayMethod = "com.ct108.sdk.pay.oppo.OppoPayMethod";
+			payMethod = "com.ct108.sdk.pay.oppo.OppoPayMethod";
 			break;
 		case 101:
-			PayMethod = "com.ct108.sdk.pay.oppo.nearme.gamecenter.OppoPayMethod";
+			payMethod = "com.ct108.sdk.pay.oppo.nearme.gamecenter.OppoPayMethod";
 			break;
 		}
-		return PayMethod;
+		return payMethod;
 	}
 
 	public static boolean hasWechatPay(Context context) {
