@@ -52,10 +52,10 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 		// With a quick pay way the pay method starts directly, so the window is shrunk to 1x1 to
 		// stay out of sight.
 		if (quickPay != 0) {
-			WindowManager.LayoutParams WMLP = win.getAttributes();
-			WMLP.width = 1;
-			WMLP.height = 1;
-			win.setAttributes(WMLP);
+			WindowManager.LayoutParams lp = win.getAttributes();
+			lp.width = 1;
+			lp.height = 1;
+			win.setAttributes(lp);
 		}
 		init();
 	}
@@ -92,8 +92,8 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 		dialogCanShow();
 	}
 
-	public void createCommonPayDialog(boolean QuickPayflag) {
-		currPayDialog = new DialogCommonPay(this, QuickPayflag);
+	public void createCommonPayDialog(boolean quickPayFlag) {
+		currPayDialog = new DialogCommonPay(this, quickPayFlag);
 		dialogCanShow();
 	}
 
@@ -288,11 +288,11 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 						return;
 					} else {
 						@SuppressWarnings("unchecked")
-						Method method2 = cls.getMethod("wechatPayFinished");
-						if (method2 == null) {
+						Method payFinished = cls.getMethod("wechatPayFinished");
+						if (payFinished == null) {
 							return;
 						} else {
-							method2.invoke(object);
+							payFinished.invoke(object);
 						}
 					}
 				}
@@ -306,10 +306,10 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 	/**
 	 * Static, so the posted task keeps no reference to the activity after finish().
 	 */
-	private static class MyRunable implements Runnable {
+	private static class PaySuccessRunnable implements Runnable {
 		HashMap<String, Object> data;
 
-		public MyRunable(HashMap<String, Object> data) {
+		public PaySuccessRunnable(HashMap<String, Object> data) {
 			this.data = data;
 		}
 
@@ -330,7 +330,7 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 			failedMsg = "";
 			// 处理成功，关闭窗口
 			Handler handler = new Handler();
-			handler.postDelayed(new MyRunable(data), 100);
+			handler.postDelayed(new PaySuccessRunnable(data), 100);
 	
 			
 			// Ids of 100 and above are channel ways (e.g. 101, 102). They and card pay (5) are
@@ -363,7 +363,7 @@ public class Ct108PayActivity extends Activity implements PayCenter.PayResponse 
 						@Override
 						public void run() {
 							((DialogPreivousPay) currPayDialog).switchToDialogCommonPay(true);
-						};
+						}
 					}, 300);
 				}
 			}
