@@ -41,8 +41,8 @@ public class PayUtility {
 	 * A missing view leaves the dialog unchanged.
 	 */
 	public static void setPayUIInfo(Context context, View dialogView, String id, String res) {
-		int _id = PackageUtils.getIdByName(context, "id", id);
-		TextView tv = (TextView) dialogView.findViewById(_id);
+		int viewId = PackageUtils.getIdByName(context, "id", id);
+		TextView tv = dialogView.findViewById(viewId);
 		if (tv != null) {
 			tv.setText(res);
 		}
