@@ -120,7 +120,6 @@ public class TcySdkPlugin extends PluginProtocol {
 				e.printStackTrace();
 			}
 		}
-		return;
 	}
 
 	private static void InitSky(Context context) {
@@ -131,10 +130,10 @@ public class TcySdkPlugin extends PluginProtocol {
 					// Without the instance created at class load, onStart is skipped without any
 					// message.
 					if (epsInstance != null) {
-						Method msk = clz.getMethod("onStart", Context.class);
+						Method onStart = clz.getMethod("onStart", Context.class);
 						try {
-							if (msk != null) {
-								msk.invoke(epsInstance, context);
+							if (onStart != null) {
+								onStart.invoke(epsInstance, context);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
@@ -264,8 +263,7 @@ public class TcySdkPlugin extends PluginProtocol {
 	@Override
 	public boolean isMusicEnabled() {
 		// This returns true when the configured value is non-zero.
-		boolean isMute = (ConfigReader.getInstance().isMusicEnabled() != 0);
-		return isMute;
+		return ConfigReader.getInstance().isMusicEnabled() != 0;
 	}
 
 	@Override
@@ -357,14 +355,14 @@ public class TcySdkPlugin extends PluginProtocol {
 		Log.d("waitingForExit","退出");
 		// callback must be non-null or either button throws. The negative button cancels the
 		// dialog before it calls onCancel.
-		AlertDialog alertDialog1 = new AlertDialog.Builder(
+		AlertDialog exitDialog = new AlertDialog.Builder(
 				TcyPluginWrapper.getTopContext())
 				.setTitle("退出")
 				.setPositiveButton("确定退出",
 						new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								callback.onConfirm();
 							}
 						})
@@ -376,7 +374,7 @@ public class TcySdkPlugin extends PluginProtocol {
 						callback.onCancel();
 					}
 				}).create();// 创建对话框
-		alertDialog1.show();
+		exitDialog.show();
 	}
 
 	@Override
