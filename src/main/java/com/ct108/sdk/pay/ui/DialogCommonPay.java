@@ -13,13 +13,13 @@ import com.ct108.sdk.pay.PayWayInfo;
 
 /**
  * Lists the usable pay ways, a button each. Picking one starts it; card pay opens the card dialog.
- * With QuickPayflag set, the earlier way did not complete and the title asks for another.
+ * With quickPayFlag set, the earlier way did not complete and the title asks for another.
  */
 public class DialogCommonPay extends DialogBaseLogic {
 
-	public DialogCommonPay(Activity activity, boolean QuickPayflag) {
+	public DialogCommonPay(Activity activity, boolean quickPayFlag) {
 		super(activity, "ct108_dialog_common_pay");
-		PayUtility.setPayUIInfo(activity, view, "ct108_pay_title", QuickPayflag ? "支付未完成，请选择其他支付方式" : "请选择支付方式");
+		PayUtility.setPayUIInfo(activity, view, "ct108_pay_title", quickPayFlag ? "支付未完成，请选择其他支付方式" : "请选择支付方式");
 		ViewGroup list = (ViewGroup) findView("ct108_payway_list");
 		for (final PayWayInfo way : PayHelper.getPayWayInfo(activity)) {
 			Button button = new Button(activity);

@@ -39,8 +39,8 @@ public class DialogPreivousPay extends DialogBaseLogic {
 		});
 	}
 
-	public void switchToDialogCommonPay(boolean QuickPayflag) {
+	public void switchToDialogCommonPay(boolean quickPayFlag) {
 		close();
-		((Ct108PayActivity) activity).createCommonPayDialog(QuickPayflag);
+		((Ct108PayActivity) activity).createCommonPayDialog(quickPayFlag);
 	}
 }
